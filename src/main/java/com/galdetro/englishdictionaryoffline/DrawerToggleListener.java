@@ -1,0 +1,34 @@
+package com.galdetro.englishdictionaryoffline;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+/**
+ * Drawer toggle that also hides the soft keyboard through MainActivity.
+ */
+class DrawerToggleListener extends ActionBarDrawerToggle {
+    final MainActivity activity;
+
+    DrawerToggleListener(MainActivity activity, Activity v7, DrawerLayout drawer,Toolbar toolbar, int text, int closeText) {
+        super(v7, drawer, toolbar, text, closeText);
+        this.activity = activity;
+    }
+
+    /**
+     * The super call comes first, so the toggle's own handling runs before the keyboard is hidden.
+     */
+    @Override
+    public void a(View drawerView) {
+        super.a(drawerView);
+        activity.hideKeyboard();
+    }
+
+    @Override
+    public void b(View drawerView) {
+        super.b(drawerView);
+    }
+}

@@ -1,0 +1,45 @@
+package com.galdetro.englishdictionaryoffline;
+
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Passes the entry to the page's show_trans function once loaded, and sends browse links back into
+ * ShowTrans.
+ */
+class ShowTransWebViewClient extends WebViewClient {
+    final ShowTrans trans;
+    final String[] params;
+    final String wordText;
+    final String wordId;
+ ShowTransWebViewClient(ShowTrans trans, String[] params, String wordText, String wordId) {
+        this.trans = trans;
+        this.params = params;
+        this.wordText = wordText;
+        this.wordId = wordId;
+    }
+
+        @Override
+        public void onPageFinished(WebView view, String url)
+        {
+            // The values are passed as backtick template literals in the order word, meaning,
+            // params[0], audio URL, word text, word id. show_trans must take them in that order.
+            trans.webView.loadUrl("javascript:show_trans(`" + trans.word + "`, `" + trans.meaning +"`, `" + params[0] +"`, `" + trans.audioUrl+ "`, `" + wordText + "`, `" + wordId + "`)");
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url)
+        {
+            if (Uri.parse(url).toString().contains("file:///browse/"))
+            {
+                String[] params = Uri.parse(url).toString().split("file:///browse/");
+                if(params.length > 1 && !params[1].toString().isEmpty())
+                    trans.showTranslation("", params[1].toString());
+            }
+            // This returns true for every URL, not just browse links, so the WebView never follows
+            // any link itself.
+            return true; //then it is not handled by default action
+        }
+
+}
