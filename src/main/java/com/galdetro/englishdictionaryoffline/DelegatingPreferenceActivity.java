@@ -28,8 +28,8 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
         return this.delegate;
     }
 
-    public androidx.appcompat.app.a_2 getSupportActionBar() {
-        return getDelegate().e();
+    public androidx.appcompat.app.ActionBar getSupportActionBar() {
+        return getDelegate().getSupportActionBar();
     }
 
     public void setSupportActionBar(Toolbar toolbar) {
@@ -37,15 +37,15 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     }
 
     public void addContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        getDelegate().a(view, layoutParams);
+        getDelegate().addContentView(view, layoutParams);
     }
 
     public MenuInflater getMenuInflater() {
-        return getDelegate().d();
+        return getDelegate().getMenuInflater();
     }
 
     public void invalidateOptionsMenu() {
-        getDelegate().g();
+        getDelegate().invalidateOptionsMenu();
     }
 
     public void onConfigurationChanged(Configuration configuration) {
@@ -58,29 +58,29 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
      * framework call.
      */
     protected void onCreate(Bundle bundle) {
-        getDelegate().f();
-        getDelegate().a(bundle);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(bundle);
         super.onCreate(bundle);
     }
 
     protected void onDestroy() {
         super.onDestroy();
-        getDelegate().h();
+        getDelegate().onDestroy();
     }
 
     protected void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        getDelegate().b(bundle);
+        getDelegate().onPostCreate(bundle);
     }
 
     protected void onPostResume() {
         super.onPostResume();
-        getDelegate().i();
+        getDelegate().onPostResume();
     }
 
     protected void onStop() {
         super.onStop();
-        getDelegate().k();
+        getDelegate().onStop();
     }
 
     /**
@@ -96,7 +96,7 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
      * None of the setContentView overloads call super; all content goes through the delegate.
      */
     public void setContentView(int i) {
-        getDelegate().c(i);
+        getDelegate().setContentView(i);
     }
 
     public void setContentView(View view) {
@@ -104,6 +104,6 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        getDelegate().b(view, layoutParams);
+        getDelegate().setContentView(view, layoutParams);
     }
 }

@@ -22,13 +22,13 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
      * The super call comes first, so the toggle's own handling runs before the keyboard is hidden.
      */
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         activity.hideKeyboard();
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
     }
 }

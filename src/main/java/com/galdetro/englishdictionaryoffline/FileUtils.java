@@ -14,7 +14,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 class FileUtils {
-   private static final String TAG = DictionaryDatabase.class.getSimpleName();
+   private static final String TAG = WordDatabase.class.getSimpleName();
 
    private static long getAvailableBlocks(StatFs stat) {
       // Before API 18 only the int getter exists.

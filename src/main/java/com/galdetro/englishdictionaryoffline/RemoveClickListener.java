@@ -11,7 +11,7 @@ class RemoveClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The entry is deleted from storage by id first, then from the adapter list by position.
         // The list is then refreshed so the row disappears.
-        SavedSearches searches = new SavedSearches();
+        SavedSearches searches = (SavedSearches) parent.adapter.context;
         searches.deleteSearch(parent.item.getId());
         parent.adapter.items.remove(parent.position);
         parent.adapter.notifyDataSetChanged();

@@ -9,10 +9,10 @@ class SplashActionBarHider implements Runnable {
 
    @Override
    public void run() {
-      // The returned bar may be null, so m() is called only when present.
-      androidx.appcompat.app.a_2 actionBar = this.splashActivity.l();
+      // The returned bar may be null, so hide() is called only when present.
+      androidx.appcompat.app.ActionBar actionBar = this.splashActivity.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.m();
+         actionBar.hide();
       }
 
    }

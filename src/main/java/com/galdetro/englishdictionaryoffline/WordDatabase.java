@@ -35,7 +35,7 @@ public class WordDatabase {
         String sqlTables = "fts_words";
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         qb.setTables(sqlTables);
-        this.database = SQLiteDatabase.openDatabase("/data/data/com.galdetro.englishdictionaryoffline/databases/dictionary.db", null, SQLiteDatabase.OPEN_READWRITE);
+        this.database = SQLiteDatabase.openDatabase(context.getDatabasePath("dictionary.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 
         List<WordEntry> entries = new ArrayList<WordEntry>();
 

@@ -9,54 +9,58 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.Subscriber;
+import com.google.firebase.inject.Provider;
+
 /**
  * Container that wires the given components by the interfaces they provide; eager components are
  * created by a call to {@link #a(boolean)}.
  */
-public class n extends a_2 {
+public class n extends AbstractComponentContainer {
 
   /**
    * Shared fallback for interfaces with no set contributors, so a set lookup never returns null.
    */
-  private static final c.a.c.b.a_2<Set<Object>> a = Collections::emptySet;
+  private static final Provider<Set<Object>> a = Collections::emptySet;
 
   /**
    * One entry per component; filled only in the constructor and only read afterwards.
    */
-  private final Map<e<?>, v<?>> b = new HashMap<>();
+  private final Map<Component<?>, Lazy<?>> b = new HashMap<>();
 
   /** Mapping of interface -> component that provides the interface. */
-  private final Map<Class<?>, v<?>> c = new HashMap<>();
+  private final Map<Class<?>, Lazy<?>> c = new HashMap<>();
 
   /** Mapping of interface -> set of the instances provided for the interface. */
-  private final Map<Class<?>, v<Set<?>>> d = new HashMap<>();
+  private final Map<Class<?>, Lazy<Set<?>>> d = new HashMap<>();
 
   private final u e_3;
 
   public n(Executor eventExecutor,
-      Iterable<j> registrars, e<?>... additionalComponents) {
+      Iterable<ComponentRegistrar> registrars, Component<?>... additionalComponents) {
     e_3 = new u(eventExecutor);
 
-    List<e<?>> componentsToAdd = new ArrayList<>();
+    List<Component<?>> componentsToAdd = new ArrayList<>();
     // The bus is added first, under its own class and both interfaces it implements, so components
     // can depend on it like any other.
     componentsToAdd.add(
-        e.a(
+        Component.of(
             e_3,
             u.class,
-            c.a.c.a.d_2.class,
-            c.a.c.a.c_2.class
+            Subscriber.class,
+            Publisher.class
         )
     );
-    for (j registrar : registrars) {
+    for (ComponentRegistrar registrar : registrars) {
       componentsToAdd.addAll(registrar.getComponents());
     }
     Collections.addAll(componentsToAdd, additionalComponents);
-    p.a(componentsToAdd);
+    CycleDetector.detect(componentsToAdd);
 
-    for (e<?> component : componentsToAdd) {
+    for (Component<?> component : componentsToAdd) {
       // The factory call sits inside a lambda, so no component is built here.
-      b.put(component, new v<>(() -> component.b().a(new x(component, this))));
+      b.put(component, new Lazy<>(() -> component.getFactory().create(new RestrictedComponentContainer(component, this))));
     }
     // a() fills c and then checks dependencies against it, so a missing dependency throws before
     // any set provider is built.
@@ -66,16 +70,16 @@ public class n extends a_2 {
 
   /** Registers all providers of components in {@link #b}. */
   private void a() {
-    for (Map.Entry<e<?>, v<?>> entry : b.entrySet()) {
-      e<?> component = entry.getKey();
-      if (!component.g()) { // skip set bindings.
+    for (Map.Entry<Component<?>, Lazy<?>> entry : b.entrySet()) {
+      Component<?> component = entry.getKey();
+      if (!component.isValue()) { // skip set bindings.
         continue;
       }
-      v<?> lazy = entry.getValue();
+      Lazy<?> lazy = entry.getValue();
 
       // If two components provide the same interface, the one iterated last wins, and HashMap
       // iteration order is unspecified.
-      for (Class<?> intf : component.c()) {
+      for (Class<?> intf : component.getProvidedInterfaces()) {
         c.put(intf, lazy);
       }
     }
@@ -87,27 +91,27 @@ public class n extends a_2 {
    */
   private void b() {
     // Contributors are grouped by interface first so each set provider covers all of them.
-    Map<Class<?>, Set<v<?>>> setBuilder = new HashMap<>();
-    for (Map.Entry<e<?>, v<?>> entry : b.entrySet()) {
-      e<?> component = entry.getKey();
-      if (component.g()) { // skip value bindings.
+    Map<Class<?>, Set<Lazy<?>>> setBuilder = new HashMap<>();
+    for (Map.Entry<Component<?>, Lazy<?>> entry : b.entrySet()) {
+      Component<?> component = entry.getKey();
+      if (component.isValue()) { // skip value bindings.
         continue;
       }
-      v<?> lazy = entry.getValue();
-      for (Class<?> intf : component.c()) {
+      Lazy<?> lazy = entry.getValue();
+      for (Class<?> intf : component.getProvidedInterfaces()) {
         if (!setBuilder.containsKey(intf)) {
           setBuilder.put(intf, new HashSet<>());
         }
         setBuilder.get(intf).add(lazy);
       }
     }
-    for (Map.Entry<Class<?>, Set<v<?>>> entry : setBuilder.entrySet()) {
-      Set<v<?>> value = entry.getValue();
+    for (Map.Entry<Class<?>, Set<Lazy<?>>> entry : setBuilder.entrySet()) {
+      Set<Lazy<?>> value = entry.getValue();
       // Values are collected into a HashSet, so equal instances count once, and a read-only view
       // is returned.
-      d.put(entry.getKey(), new v<>(() -> {
+      d.put(entry.getKey(), new Lazy<>(() -> {
         Set<Object> instances = new HashSet<>();
-        for (v<?> lazy : value) {
+        for (Lazy<?> lazy : value) {
           instances.add(lazy.get());
         }
         return Collections.unmodifiableSet(instances);
@@ -118,16 +122,16 @@ public class n extends a_2 {
   /**
    * Checks that all required dependencies are available.
    *
-   * @throws w if a required dependency is missing
+   * @throws MissingDependencyException if a required dependency is missing
    */
   private void c() {
-    for (e<?> component : b.keySet()) {
-      for (q dependency : component.a()) {
+    for (Component<?> component : b.keySet()) {
+      for (Dependency dependency : component.getDependencies()) {
         // Dependencies are checked only against c, so set contributions in d never satisfy one.
-        if (dependency.c() && !c.containsKey(dependency.a())) {
-          throw new w(
+        if (dependency.isRequired() && !c.containsKey(dependency.getInterface())) {
+          throw new MissingDependencyException(
               String.format(
-                  "Unsatisfied dependency for component %s: %s", component, dependency.a()));
+                  "Unsatisfied dependency for component %s: %s", component, dependency.getInterface()));
         }
       }
     }
@@ -139,13 +143,13 @@ public class n extends a_2 {
    * @param defaultApp when true this will also instantiate components with eager in default app
    */
   public void a(boolean defaultApp) {
-    for (Map.Entry<e<?>, v<?>> entry : b.entrySet()) {
-      e<?> component = entry.getKey();
-      v<?> lazy = entry.getValue();
-      // Components passing e() are always built here; those passing f() only when defaultApp is
+    for (Map.Entry<Component<?>, Lazy<?>> entry : b.entrySet()) {
+      Component<?> component = entry.getKey();
+      Lazy<?> lazy = entry.getValue();
+      // Always-eager components are always built here; those eager in the default app only when defaultApp is
       // true.
-      if(component.e()
-          || (component.f() && defaultApp)) {
+      if(component.isAlwaysEager()
+          || (component.isEagerInDefaultApp() && defaultApp)) {
         lazy.get();
       }
     }
@@ -155,19 +159,19 @@ public class n extends a_2 {
   }
 
   @Override
-  public <T> c.a.c.b.a_2<T> b(Class<T> anInterface) {
-    com.google.android.gms.common.internal.q.a(anInterface, "Null interface requested.");
+  public <T> Provider<T> getProvider(Class<T> anInterface) {
+    Preconditions.checkNotNull(anInterface, "Null interface requested.");
     // Returns null for an interface no component provides; only the set lookup has a fallback.
-    return (c.a.c.b.a_2<T>) c.get(anInterface);
+    return (Provider<T>) c.get(anInterface);
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public <T> c.a.c.b.a_2<Set<T>> c(Class<T> Tclass) {
-    v<Set<?>> lazy = d.get(Tclass);
+  public <T> Provider<Set<T>> setOfProvider(Class<T> Tclass) {
+    Lazy<Set<?>> lazy = d.get(Tclass);
     if(lazy != null) {
-      return (v<Set<T>>)(Object) lazy; // This cast is safe
+      return (Lazy<Set<T>>)(Object) lazy; // This cast is safe
     }
-    return (c.a.c.b.a_2<Set<T>>)(c.a.c.b.a_2<?>) a;
+    return (Provider<Set<T>>)(Provider<?>) a;
   }
 }

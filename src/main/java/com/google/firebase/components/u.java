@@ -9,22 +9,27 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.Subscriber;
+
 /**
 * Subscriber and publisher that delivers each event to the handlers registered for its type,
 * every handler on its own executor.
 */
-class u implements c.a.c.a.d_2, c.a.c.a.c_2 {
+class u implements Subscriber, Publisher {
   /**
    * The outer map is guarded by this object's lock; the inner maps are concurrent, so iterating
    * one while a handler is added does not throw.
    */
-  private final Map<Class<?>, ConcurrentHashMap<c.a.c.a.b_2<Object>, Executor>> a =
+  private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> a =
       new HashMap<>();
 
   /**
    * Holds events published before a(); null means queueing is over, and it is never set back.
    */
-  private Queue<c.a.c.a.a_2<?>> b = new ArrayDeque<>();
+  private Queue<Event<?>> b = new ArrayDeque<>();
 
   private final Executor c;
 
@@ -32,9 +37,9 @@ class u implements c.a.c.a.d_2, c.a.c.a.c_2 {
     this.c = executor;
   }
 
-  private synchronized Set<Map.Entry<c.a.c.a.b_2<Object>, Executor>> b(
-      c.a.c.a.a_2<?> event) {
-    Map<c.a.c.a.b_2<Object>, Executor> allHandlers = a.get(event.b());
+  private synchronized Set<Map.Entry<EventHandler<Object>, Executor>> b(
+      Event<?> event) {
+    Map<EventHandler<Object>, Executor> allHandlers = a.get(event.getType());
     if (allHandlers == null) {
       return Collections.emptySet();
     }
@@ -45,7 +50,7 @@ class u implements c.a.c.a.d_2, c.a.c.a.c_2 {
 
   void a() {
     // Null if we don't have any queued events.
-    final Queue<c.a.c.a.a_2<?>> localCopy;
+    final Queue<Event<?>> localCopy;
     // The queue is swapped out under the lock and dispatched outside it, so handlers never run
     // while the lock is held; later calls find null and do nothing.
     synchronized (this) {
@@ -57,8 +62,8 @@ class u implements c.a.c.a.d_2, c.a.c.a.c_2 {
       }
     }
     if (localCopy != null) {
-      for (c.a.c.a.a_2<?> event : localCopy) {
-        a(event);
+      for (Event<?> event : localCopy) {
+        publish(event);
       }
     }
   }
@@ -67,8 +72,8 @@ class u implements c.a.c.a.d_2, c.a.c.a.c_2 {
    * Publishes the given event to all subscribers.
    * If {@link #a()} has not yet been called, the event will be queued.
    */
-  public void a(c.a.c.a.a_2<?> event) {
-    com.google.android.gms.common.internal.q.a(event);
+  public void publish(Event<?> event) {
+    Preconditions.checkNotNull(event);
     synchronized (this) {
       if (b != null) {
         b.add(event);
@@ -76,30 +81,41 @@ class u implements c.a.c.a.d_2, c.a.c.a.c_2 {
       }
     }
 
-    for (final Map.Entry<c.a.c.a.b_2<Object>, Executor> handlerEntry : b(event)) {
+    for (final Map.Entry<EventHandler<Object>, Executor> handlerEntry : b(event)) {
       // Each handler runs on its own executor; handlers added without one use the bus's default
       // executor.
-      handlerEntry.getValue().execute(() -> ((c.a.c.a.b_2) handlerEntry.getKey()).a(event));
+      handlerEntry.getValue().execute(() -> ((EventHandler) handlerEntry.getKey()).handle(event));
     }
   }
 
   @Override
-  public <T> void a(Class<T> type, c.a.c.a.b_2<? super T> handler) {
-    a(type, c, handler);
+  public <T> void subscribe(Class<T> type, EventHandler<? super T> handler) {
+    subscribe(type, c, handler);
   }
 
   @Override
-  public synchronized <T> void a(
+  public synchronized <T> void subscribe(
       Class<T> type, Executor executor,
-      c.a.c.a.b_2<? super T> handler) {
-    com.google.android.gms.common.internal.q.a(type);
-    com.google.android.gms.common.internal.q.a(handler);
-    com.google.android.gms.common.internal.q.a(executor);
+      EventHandler<? super T> handler) {
+    Preconditions.checkNotNull(type);
+    Preconditions.checkNotNull(handler);
+    Preconditions.checkNotNull(executor);
 
     if (!a.containsKey(type)) {
       a.put(type, new ConcurrentHashMap<>());
     }
     // Subscribing the same handler again replaces its executor rather than adding a second entry.
-    a.get(type).put((c.a.c.a.b_2<Object>) handler, executor);
+    a.get(type).put((EventHandler<Object>) handler, executor);
+  }
+
+  @Override
+  public synchronized <T> void unsubscribe(Class<T> type, EventHandler<? super T> handler) {
+    Preconditions.checkNotNull(type);
+    Preconditions.checkNotNull(handler);
+
+    if (!a.containsKey(type)) {
+      return;
+    }
+    a.get(type).remove(handler);
   }
 }

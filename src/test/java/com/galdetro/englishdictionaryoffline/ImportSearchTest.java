@@ -1,0 +1,108 @@
+package com.galdetro.englishdictionaryoffline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImportSearchTest {
+
+    /** Gives the device 2 GB free, as a phone has, and runs the import as the service would. */
+    static void importDictionary(Intent serviceIntent) {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        Robolectric.buildService(InsertTransService.class, serviceIntent).create().get().onHandleIntent(serviceIntent);
+    }
+
+    static void importDictionary() {
+        importDictionary(new Intent());
+    }
+
+    static List<String> shownWords(MainActivity activity) {
+        ListView list = activity.findViewById(R.id.result_list);
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            words.add(list.getAdapter().getItem(i).toString());
+        }
+        return words;
+    }
+
+    @Test
+    public void firstStartImportsEveryRawFile() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Intent started = shadowOf(activity).getNextStartedService();
+        assertEquals(InsertTransService.class.getName(), started.getComponent().getClassName());
+        importDictionary(started);
+
+        String[] columns = MainActivity.COLUMNS;
+        WordDatabase database = new WordDatabase(activity, activity);
+        // Five fields, from the first and the last file.
+        WordEntry apple = database.searchByPrefix("apple", columns, 1).get(0);
+        assertEquals(List.of("apple", "n", "She ate an apple.", "a round fruit with red or green skin", "/apple.wav"),
+                List.of(apple.getWord(), apple.getType(), apple.getExample(), apple.getDefinition(), apple.getTranslation()));
+        assertEquals("/jump.wav", database.searchByPrefix("jump", columns, 1).get(0).getTranslation());
+        // Four, three and two fields: the missing ones are empty.
+        WordEntry apply = database.searchByPrefix("apply", columns, 1).get(0);
+        assertEquals(List.of("Apply for the job.", ""), List.of(apply.getExample(), apply.getTranslation()));
+        WordEntry booking = database.searchByPrefix("booking", columns, 1).get(0);
+        assertEquals(List.of("a reservation made in advance", ""), List.of(booking.getDefinition(), booking.getExample()));
+        assertEquals("", database.searchByPrefix("bookshelf", columns, 1).get(0).getDefinition());
+        assertEquals(2, (int) database.findById("2", columns, 1).get(0).getRowId());
+        assertNull(database.searchByPrefix("zebra", columns, 1));
+    }
+
+    @Test
+    public void tooLittleSpaceIsShown() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Intent started = shadowOf(activity).getNextStartedService();
+        // No free space is registered, so the device reports none.
+        Robolectric.buildService(InsertTransService.class, started).create().get().onHandleIntent(started);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView progress = activity.findViewById(R.id.import_progress);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(activity.getString(R.string.not_enough_space), progress.getText().toString());
+        assertNull(shadowOf(activity).getNextStartedService());
+    }
+
+    @Test
+    public void typingSearchesAfterAPauseAndATapOpensTheWord() {
+        importDictionary();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        EditText searchField = activity.findViewById(R.id.search_field);
+
+        searchField.setText("a");
+        searchField.setText("ap");
+        assertEquals(List.of(), shownWords(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SearchFieldListener.SEARCH_DELAY_MILLIS));
+        assertEquals("ap", activity.query);
+        assertEquals(List.of("apple", "application", "apply"), shownWords(activity));
+
+        ListView list = activity.findViewById(R.id.result_list);
+        shadowOf(list).performItemClick(1);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowTrans.class.getName(), open.getComponent().getClassName());
+        assertEquals("application", open.getStringExtra(activity.getPackageName() + "_word"));
+
+        searchField.setText("xyz");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SearchFieldListener.SEARCH_DELAY_MILLIS));
+        assertEquals(List.of(), shownWords(activity));
+    }
+}
