@@ -23,7 +23,7 @@ class FileUtils {
 
    /**
     * Divides by 1024 at most twice, truncating, then groups digits in threes: 5,242,880 gives
-    * "5MB", 1,500,000,000 gives "1,430MB", 1023 gives "1023".
+    * "5MB", 1,500,000,000 gives "1,430MB", 1023 gives "1,023".
     */
    public static String formatSize(long size) {
       String suffix = null;
