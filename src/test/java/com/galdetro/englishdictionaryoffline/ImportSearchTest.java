@@ -69,7 +69,7 @@ public class ImportSearchTest {
     }
 
     @Test
-    public void tooLittleSpaceIsShown() {
+    public void tooLittleSpaceAndProgressAreShown() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         Intent started = shadowOf(activity).getNextStartedService();
         // No free space is registered, so the device reports none.
@@ -80,6 +80,15 @@ public class ImportSearchTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertEquals(activity.getString(R.string.not_enough_space), progress.getText().toString());
         assertNull(shadowOf(activity).getNextStartedService());
+
+        // The service's messages while a large list imports.
+        Intent message = new Intent(MainActivity.ACTION_MESSAGE_PROCESSED).addCategory(Intent.CATEGORY_DEFAULT);
+        activity.sendBroadcast(message.putExtra("omsg", "42"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.importing, "42"), progress.getText().toString());
+        activity.sendBroadcast(message.putExtra("omsg", "100"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, progress.getVisibility());
     }
 
     @Test
