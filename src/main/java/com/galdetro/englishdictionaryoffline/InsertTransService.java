@@ -55,8 +55,8 @@ public class InsertTransService extends IntentService {
       this.messageIntent = new Intent();
       this.messageIntent.setAction("com.example.englishtourdutranslation.intent.action.MESSAGE_PROCESSED");
       this.messageIntent.addCategory("android.intent.category.DEFAULT");
-      // Constructing the helper does all the work; no reference is kept.
-      new DictionaryDbHelper(ctx);
+      // Constructing the helper does all the work; it is closed again at once.
+      new DictionaryDbHelper(ctx).close();
    }
 
    private class DictionaryDbHelper extends SQLiteOpenHelper {
@@ -94,42 +94,39 @@ public class InsertTransService extends IntentService {
                // Looks up dictionary_1 through dictionary_10 by name; a missing resource yields id
                // 0 and openRawResource throws.
                InputStream dIStream = resources.openRawResource(InsertTransService.this.getResources().getIdentifier("dictionary_" + i.toString(), "raw", InsertTransService.this.getPackageName()));
-               BufferedReader in = new BufferedReader(new InputStreamReader(dIStream));
+               try (BufferedReader in = new BufferedReader(new InputStreamReader(dIStream))) {
+                  String line;
+                  while((line = in.readLine()) != null) {
+                     String[] split = line.split("\\|\\|");
+                     // Missing trailing fields are stored as empty strings; lines with fewer than two
+                     // or more than five fields are skipped but still counted.
+                     if (split.length == 5) {
+                        this.insertRow(statement, split[0].trim(), split[1].trim(), split[2].trim(), split[3].trim(), split[4].trim());
+                     } else if (split.length == 4) {
+                        this.insertRow(statement, split[0].trim(), split[1].trim(), split[2].trim(), split[3].trim(), "");
+                     } else if (split.length == 3) {
+                        this.insertRow(statement, split[0].trim(), split[1].trim(), split[2].trim(), "", "");
+                     } else if (split.length == 2) {
+                        this.insertRow(statement, split[0].trim(), split[1].trim(), "", "", "");
+                     }
 
-               String line;
-               while((line = in.readLine()) != null) {
-                  String[] split = line.split("\\|\\|");
-                  // Missing trailing fields are stored as empty strings; lines with fewer than two
-                  // or more than five fields are skipped but still counted.
-                  if (split.length == 5) {
-                     this.insertRow(statement, split[0].trim(), split[1].trim(), split[2].trim(), split[3].trim(), split[4].trim());
-                  } else if (split.length == 4) {
-                     this.insertRow(statement, split[0].trim(), split[1].trim(), split[2].trim(), split[3].trim(), "");
-                  } else if (split.length == 3) {
-                     this.insertRow(statement, split[0].trim(), split[1].trim(), split[2].trim(), "", "");
-                  } else if (split.length == 2) {
-                     this.insertRow(statement, split[0].trim(), split[1].trim(), "", "", "");
+                     percent = Math.round(dd / wordCount * 100.0D);
+                     long lpercent = percent.longValue();
+                     // Broadcasts only when the rounded percentage rises, so at most one message per
+                     // percent.
+                     if (lpercent > prev.longValue()) {
+                        InsertTransService.this.messageIntent.putExtra("omsg", Long.toString(lpercent));
+                        InsertTransService.this.sendBroadcast(InsertTransService.this.messageIntent);
+                        prev = percent.longValue();
+                     }
+
+                     ++dd;
                   }
-
-                  percent = Math.round(dd / wordCount * 100.0D);
-                  long lpercent = percent.longValue();
-                  // Broadcasts only when the rounded percentage rises, so at most one message per
-                  // percent.
-                  if (lpercent > prev.longValue()) {
-                     InsertTransService.this.messageIntent.putExtra("omsg", Long.toString(lpercent));
-                     InsertTransService.this.sendBroadcast(InsertTransService.this.messageIntent);
-                     prev = percent.longValue();
-                  }
-
-                  ++dd;
                }
-
-               in.close();
             }
-         } finally {
-            // Marked successful even when an exception ends the loop, so rows already inserted are
-            // committed.
+            // Marked successful only when every file is read, so a failed import commits no rows.
             this.database.setTransactionSuccessful();
+         } finally {
             this.database.endTransaction();
             Log.e("DIC_TRANS", "Dictionary words loaded into Virtual Table");
          }
@@ -157,8 +154,8 @@ public class InsertTransService extends IntentService {
          this.database.execSQL("CREATE VIRTUAL TABLE saved_searches USING fts4 (id, word)");
          Log.e("DIC_TRANS", "OnCreate dictionary helper");
 
-         // Once onCreate returns the database counts as created, so a failed import is not rerun
-         // on the next open.
+         // A failed import leaves its transaction unmarked, which rolls back the whole creation,
+         // version included, so the next open runs it again.
          try {
             this.loadWords();
          } catch (Exception e) {

@@ -75,13 +75,23 @@ public class MainActivity extends AppCompatActivity {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         importReceiver = new ImportProgressReceiver(this);
         registerReceiver(importReceiver, filter);
-        if (!getDatabasePath("dictionary.db").exists()) {
+        if (!imported()) {
             Intent importIntent = new Intent(this, InsertTransService.class);
             if (Build.VERSION.SDK_INT >= 26) {
                 startForegroundService(importIntent);
             } else {
                 startService(importIntent);
             }
+        }
+    }
+
+    /** Whether dictionary.db exists and its import finished, which sets its version to 1. */
+    private boolean imported() {
+        if (!getDatabasePath("dictionary.db").exists()) {
+            return false;
+        }
+        try (SQLiteDatabase database = SavedSearches.openDatabase(this)) {
+            return database.getVersion() > 0;
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class SavedSearchAdapter extends BaseAdapter {
 
     ArrayList<SavedSearch> items = new ArrayList<SavedSearch>();
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     Context context;
 
     public SavedSearchAdapter(SavedSearches mainActivity, ArrayList<SavedSearch> prgmReaderNumber) {

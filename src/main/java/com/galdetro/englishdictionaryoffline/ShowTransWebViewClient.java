@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import org.json.JSONObject;
+
 /**
  * Passes the entry to the page's show_trans function once loaded, and sends browse links back into
  * ShowTrans.
@@ -23,9 +25,9 @@ class ShowTransWebViewClient extends WebViewClient {
         @Override
         public void onPageFinished(WebView view, String url)
         {
-            // The values are passed as backtick template literals in the order word, meaning,
+            // The values are passed as quoted, escaped string literals in the order word, meaning,
             // params[0], audio URL, word text, word id. show_trans must take them in that order.
-            trans.webView.loadUrl("javascript:show_trans(`" + trans.word + "`, `" + trans.meaning +"`, `" + params[0] +"`, `" + trans.audioUrl+ "`, `" + wordText + "`, `" + wordId + "`)");
+            trans.webView.loadUrl("javascript:show_trans(" + JSONObject.quote(trans.word) + ", " + JSONObject.quote(trans.meaning) + ", " + JSONObject.quote(params[0]) + ", " + JSONObject.quote(trans.audioUrl) + ", " + JSONObject.quote(wordText) + ", " + JSONObject.quote(wordId) + ")");
         }
 
         @Override

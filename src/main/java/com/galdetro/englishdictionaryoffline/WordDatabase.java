@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class WordDatabase {
     private Context context;
-    private static Activity activity = null;
+    private Activity activity = null;
     private SQLiteDatabase database;
     public WordDatabase(Context context, Activity activity)
     {
@@ -88,13 +88,14 @@ public class WordDatabase {
     public List<WordEntry> searchByPrefix(String word, String[] columns, Integer limit)
     {
         // Builds an FTS phrase with a prefix wildcard: "cat" becomes "^cat*". The ^ anchors the
-        // match to the first token of w_text.
-        return queryWords( "w_text MATCH ?", new String[]{"\"^" + word + "*\""}, columns, limit);
+        // match to the first token of w_text. A double quote in the word would end the phrase, so
+        // it becomes a space, the separator that the tokenizer makes of it in w_text.
+        return queryWords( "w_text MATCH ?", new String[]{"\"^" + word.replace('"', ' ') + "*\""}, columns, limit);
     }
 
     public List<WordEntry> suggest(String word, String[] columns, Integer limit)
     {
         // This is the same query as searchByPrefix.
-        return queryWords( "w_text MATCH ?", new String[]{"\"^"+ word + "*\""}, columns, limit);
+        return queryWords( "w_text MATCH ?", new String[]{"\"^"+ word.replace('"', ' ') + "*\""}, columns, limit);
     }
 }

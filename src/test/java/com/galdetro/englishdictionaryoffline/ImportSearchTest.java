@@ -1,10 +1,13 @@
 package com.galdetro.englishdictionaryoffline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -16,8 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +79,44 @@ public class ImportSearchTest {
         assertNull(database.searchByPrefix("zebra", columns, 1));
     }
 
+    /** Fails to open dictionary_2 while set, as an unreadable raw file would. */
+    @Implements(Resources.class)
+    public static class ShadowUnreadableRawFile extends ShadowResources {
+        static boolean unreadable;
+        @RealObject Resources realResources;
+
+        @Implementation
+        protected InputStream openRawResource(int id) {
+            if (unreadable && id == R.raw.dictionary_2) {
+                throw new Resources.NotFoundException();
+            }
+            return reflector(ResourcesReflector.class, realResources).openRawResource(id);
+        }
+
+        @ForType(Resources.class)
+        interface ResourcesReflector {
+            @Direct
+            InputStream openRawResource(int id);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowUnreadableRawFile.class)
+    public void aFailedImportKeepsNoWordsAndRunsAgain() {
+        ShadowUnreadableRawFile.unreadable = true;
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        importDictionary(shadowOf(activity).getNextStartedService());
+        // apple, from dictionary_1, was read before the failure.
+        assertEquals(List.of(), new WordDatabase(activity, activity).searchByPrefix("apple", MainActivity.COLUMNS, 1));
+
+        ShadowUnreadableRawFile.unreadable = false;
+        activity = Robolectric.setupActivity(MainActivity.class);
+        Intent started = shadowOf(activity).getNextStartedService();
+        assertNotNull(started);
+        importDictionary(started);
+        assertEquals("jump", new WordDatabase(activity, activity).searchByPrefix("jump", MainActivity.COLUMNS, 1).get(0).getWord());
+    }
+
     @Test
     public void tooLittleSpaceAndProgressAreShown() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -109,6 +158,11 @@ public class ImportSearchTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowTrans.class.getName(), open.getComponent().getClassName());
         assertEquals("application", open.getStringExtra(activity.getPackageName() + "_word"));
+
+        // A double quote is a separator, as in the words themselves.
+        searchField.setText("apple\"");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SearchFieldListener.SEARCH_DELAY_MILLIS));
+        assertEquals(List.of("apple"), shownWords(activity));
 
         searchField.setText("xyz");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SearchFieldListener.SEARCH_DELAY_MILLIS));

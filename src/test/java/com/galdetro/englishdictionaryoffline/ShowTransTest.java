@@ -38,14 +38,14 @@ public class ShowTransTest {
         // The host runs no page: play its part by finishing the load.
         WebViewClient client = shadowOf(trans.webView).getWebViewClient();
         client.onPageFinished(trans.webView, PAGE);
-        assertEquals("javascript:show_trans(`apple`, `a round fruit with red or green skin`, `She ate an apple.`, `/apple.wav`, `apple`, `1`)",
+        assertEquals("javascript:show_trans(\"apple\", \"a round fruit with red or green skin\", \"She ate an apple.\", \"\\/apple.wav\", \"apple\", \"1\")",
                 shadowOf(trans.webView).getLastLoadedUrl());
 
         assertTrue(client.shouldOverrideUrlLoading(trans.webView, "file:///browse/2"));
         assertEquals("application", trans.word);
         client = shadowOf(trans.webView).getWebViewClient();
         client.onPageFinished(trans.webView, PAGE);
-        assertEquals("javascript:show_trans(`application`, `a formal request`, `He sent an application.`, `/application.wav`, ``, `2`)",
+        assertEquals("javascript:show_trans(\"application\", \"a formal request\", \"He sent an application.\", \"\\/application.wav\", \"\", \"2\")",
                 shadowOf(trans.webView).getLastLoadedUrl());
 
         // A row id with no entry leaves the entry as it is.
