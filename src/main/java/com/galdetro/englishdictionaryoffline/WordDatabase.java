@@ -96,6 +96,6 @@ public class WordDatabase {
     public List<WordEntry> suggest(String word, String[] columns, Integer limit)
     {
         // This is the same query as searchByPrefix.
-        return queryWords( "w_text MATCH ?", new String[]{"\"^"+ word.replace('"', ' ') + "*\""}, columns, limit);
+        return searchByPrefix(word, columns, limit);
     }
 }
