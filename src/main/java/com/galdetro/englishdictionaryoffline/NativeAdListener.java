@@ -1,5 +1,6 @@
 package com.galdetro.englishdictionaryoffline;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -19,18 +20,17 @@ class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListene
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAppInstallAd) {
-        // In ARGB, 0xFFFFFFFF is fully opaque white.
-        ColorDrawable colorDrawable = new ColorDrawable(0xFFFFFFFF);
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
         NativeTemplateStyle.Builder builder = new NativeTemplateStyle.Builder();
-        builder.a(colorDrawable);
+        builder.withMainBackgroundColor(colorDrawable);
 
         TemplateView template = activity.findViewById(R.id.native_ad_unit);
-        NativeTemplateStyle styles = builder.a();
+        NativeTemplateStyle styles = builder.build();
 
         template.setVisibility(View.VISIBLE);
         template.setStyles(styles);
-        template.setNativeAd(nativeAppInstallAd);
+        template.setNativeAd(unifiedNativeAd);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.galdetro.englishdictionaryoffline;
 
-class ShowTransAdListener implements com.google.android.gms.ads.d.c_2 {
+class ShowTransAdListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     final ShowTrans trans;
 
     ShowTransAdListener(ShowTrans trans) {
@@ -10,7 +10,7 @@ class ShowTransAdListener implements com.google.android.gms.ads.d.c_2 {
     /**
      * The body is empty, so nothing here reacts to the status.
      */
-    public void a(com.google.android.gms.ads.d.b_2 initializationStatus) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
 
     }
 }

@@ -14,13 +14,13 @@ public class NativeTemplateStyle {
         private ColorDrawable mainBackgroundColor;
 
         /** Sets the main background colour. */
-        public Builder a(ColorDrawable mainBackgroundColor) {
+        public Builder withMainBackgroundColor(ColorDrawable mainBackgroundColor) {
             this.mainBackgroundColor = mainBackgroundColor;
             return this;
         }
 
         /** Builds the style. */
-        public NativeTemplateStyle a() {
+        public NativeTemplateStyle build() {
             return new NativeTemplateStyle(mainBackgroundColor);
         }
     }
