@@ -55,7 +55,7 @@ public class ShowTrans extends AppCompatActivity {
         WordEntry entry = entries.get(0);
         word = entry.getWord();
         meaning = entry.getDefinition();
-        audioUrl = entry.getTranslation();
+        audioUrl = entry.getAudioUrl();
         webView.setWebViewClient(new ShowTransWebViewClient(this, new String[]{entry.getExample()},
                 wordText, entry.getRowId().toString()));
         webView.loadUrl("file:///android_asset/show_trans.html");

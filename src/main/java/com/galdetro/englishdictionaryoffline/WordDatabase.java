@@ -69,7 +69,7 @@ public class WordDatabase {
                 item.setType(c.getString(2));
                 item.setExample(c.getString(3));
                 item.setDefinition(c.getString(4));
-                item.setTranslation(c.getString(5));
+                item.setAudioUrl(c.getString(5));
                 entries.add(item);
             } while (c.moveToNext());
         }

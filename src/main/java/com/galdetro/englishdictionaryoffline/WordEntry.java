@@ -2,7 +2,7 @@ package com.galdetro.englishdictionaryoffline;
 
 /**
  * One dictionary row. WordDatabase fills it by cursor position 0 to 5, in this order: rowId, word,
- * type, example, definition, translation.
+ * type, example, definition, audioUrl.
  */
 public class WordEntry {
 
@@ -12,18 +12,18 @@ public class WordEntry {
     String definition;
     String example;
 
-    public String getTranslation()
+    public String getAudioUrl()
     {
-        return translation;
+        return audioUrl;
     }
 
     public void setRowId(Integer id){this.rowId = id;}
-    public void setTranslation(String value)
+    public void setAudioUrl(String value)
     {
-        this.translation = value;
+        this.audioUrl = value;
     }
 
-    String translation;
+    String audioUrl;
 
     public String getWord()
     {

@@ -67,11 +67,11 @@ public class ImportSearchTest {
         // Five fields, from the first and the last file.
         WordEntry apple = database.searchByPrefix("apple", columns, 1).get(0);
         assertEquals(List.of("apple", "n", "She ate an apple.", "a round fruit with red or green skin", "/apple.wav"),
-                List.of(apple.getWord(), apple.getType(), apple.getExample(), apple.getDefinition(), apple.getTranslation()));
-        assertEquals("/jump.wav", database.searchByPrefix("jump", columns, 1).get(0).getTranslation());
+                List.of(apple.getWord(), apple.getType(), apple.getExample(), apple.getDefinition(), apple.getAudioUrl()));
+        assertEquals("/jump.wav", database.searchByPrefix("jump", columns, 1).get(0).getAudioUrl());
         // Four, three and two fields: the missing ones are empty.
         WordEntry apply = database.searchByPrefix("apply", columns, 1).get(0);
-        assertEquals(List.of("Apply for the job.", ""), List.of(apply.getExample(), apply.getTranslation()));
+        assertEquals(List.of("Apply for the job.", ""), List.of(apply.getExample(), apply.getAudioUrl()));
         WordEntry booking = database.searchByPrefix("booking", columns, 1).get(0);
         assertEquals(List.of("a reservation made in advance", ""), List.of(booking.getDefinition(), booking.getExample()));
         assertEquals("", database.searchByPrefix("bookshelf", columns, 1).get(0).getDefinition());
