@@ -11,7 +11,6 @@ class FabClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        // A duration of 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(view, "Replace with your own action", 0).setAction("Action", null).show();
+        Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG).setAction("Action", null).show();
     }
 }

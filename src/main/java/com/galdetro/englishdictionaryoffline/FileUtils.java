@@ -18,7 +18,7 @@ class FileUtils {
 
    private static long getAvailableBlocks(StatFs stat) {
       // Before API 18 only the int getter exists.
-      return Build.VERSION.SDK_INT >= 18 ? stat.getAvailableBlocksLong() : (long)stat.getAvailableBlocks();
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? stat.getAvailableBlocksLong() : (long)stat.getAvailableBlocks();
    }
 
    /**
@@ -119,7 +119,7 @@ class FileUtils {
    }
 
    private static long getBlockSize(StatFs stat) {
-      return Build.VERSION.SDK_INT >= 18 ? stat.getBlockSizeLong() : (long)stat.getBlockSize();
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? stat.getBlockSizeLong() : (long)stat.getBlockSize();
    }
 
    public static ZipInputStream openZipStream(InputStream is) {

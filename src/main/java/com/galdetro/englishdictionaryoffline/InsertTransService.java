@@ -1,6 +1,5 @@
 package com.galdetro.englishdictionaryoffline;
 
-import android.annotation.SuppressLint;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -31,17 +30,15 @@ public class InsertTransService extends IntentService {
    }
 
    @Override
-   @SuppressLint({"WrongConstant"})
    public void onCreate() {
       super.onCreate();
-      // From API 26 the service must run in the foreground with a channel notification; importance
-      // 2 is NotificationManager.IMPORTANCE_LOW.
-      if (Build.VERSION.SDK_INT >= 26) {
+      // From API 26 the service must run in the foreground with a channel notification.
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          Context ctx = this.getApplicationContext();
          String channelid = "Loading English Dictionary Offline";
          String channelname = "Loading English Dictionary Offline";
-         NotificationManager notificationManager = (NotificationManager)this.getSystemService("notification");
-         NotificationChannel mChannel = new NotificationChannel(channelid, channelname, 2);
+         NotificationManager notificationManager = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
+         NotificationChannel mChannel = new NotificationChannel(channelid, channelname, NotificationManager.IMPORTANCE_LOW);
          notificationManager.createNotificationChannel(mChannel);
          this.startForeground(1, (new Notification.Builder(ctx, channelid)).setContentTitle("Importing English Dictionary Offline Database...").setContentText(ctx.getPackageName()).build());
       }
@@ -53,8 +50,8 @@ public class InsertTransService extends IntentService {
       Log.e("DIC", "Inserting dictionary");
       Context ctx = this.getApplicationContext();
       this.messageIntent = new Intent();
-      this.messageIntent.setAction("com.example.englishtourdutranslation.intent.action.MESSAGE_PROCESSED");
-      this.messageIntent.addCategory("android.intent.category.DEFAULT");
+      this.messageIntent.setAction(MainActivity.ACTION_MESSAGE_PROCESSED);
+      this.messageIntent.addCategory(Intent.CATEGORY_DEFAULT);
       // Constructing the helper does all the work; it is closed again at once.
       new DictionaryDbHelper(ctx).close();
    }

@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
         registerReceiver(importReceiver, filter);
         if (!imported()) {
             Intent importIntent = new Intent(this, InsertTransService.class);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(importIntent);
             } else {
                 startService(importIntent);
