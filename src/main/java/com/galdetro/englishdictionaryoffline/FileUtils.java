@@ -18,7 +18,7 @@ class FileUtils {
 
    private static long getAvailableBlocks(StatFs stat) {
       // Before API 18 only the int getter exists.
-      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? stat.getAvailableBlocksLong() : (long)stat.getAvailableBlocks();
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? stat.getAvailableBlocksLong() : stat.getAvailableBlocks();
    }
 
    /**
@@ -65,7 +65,7 @@ class FileUtils {
    }
 
    public static List<String> splitCsvLine(String line, char separator) {
-      List<String> result = new ArrayList();
+      List<String> result = new ArrayList<>();
 
       StringBuilder curVal = new StringBuilder();
       boolean inQuotes = false;
@@ -119,7 +119,7 @@ class FileUtils {
    }
 
    private static long getBlockSize(StatFs stat) {
-      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? stat.getBlockSizeLong() : (long)stat.getBlockSize();
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? stat.getBlockSizeLong() : stat.getBlockSize();
    }
 
    public static ZipInputStream openZipStream(InputStream is) {

@@ -78,8 +78,8 @@ public class InsertTransService extends IntentService {
       private void loadWords() throws IOException {
          Resources resources = this.helperContext.getResources();
          Double dd = 1.0D;
-         Long percent = 0L;
-         Long prev = 0L;
+         long percent = 0L;
+         long prev = 0L;
          Double wordCount = 206799.0D;
 
          try {
@@ -108,13 +108,12 @@ public class InsertTransService extends IntentService {
                      }
 
                      percent = Math.round(dd / wordCount * 100.0D);
-                     long lpercent = percent.longValue();
                      // Broadcasts only when the rounded percentage rises, so at most one message per
                      // percent.
-                     if (lpercent > prev.longValue()) {
-                        InsertTransService.this.messageIntent.putExtra("omsg", Long.toString(lpercent));
+                     if (percent > prev) {
+                        InsertTransService.this.messageIntent.putExtra("omsg", Long.toString(percent));
                         InsertTransService.this.sendBroadcast(InsertTransService.this.messageIntent);
-                        prev = percent.longValue();
+                        prev = percent;
                      }
 
                      ++dd;

@@ -15,6 +15,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         SearchItem item = (SearchItem) parent.getItemAtPosition(position);
         // The list's items must be SearchItem, or the cast throws. MainActivity is passed both as
         // receiver and as the first argument.
-        activity.openTranslation(activity, item.word.toString());
+        activity.openTranslation(activity, item.word);
     }
 }

@@ -62,7 +62,7 @@ public class SavedSearchAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = new ViewHolder();
         View rowView = inflater.inflate(R.layout.item_saved_search, null);
-        holder.textView = (TextView) rowView.findViewById(R.id.item_saved_search);
+        holder.textView = rowView.findViewById(R.id.item_saved_search);
         SavedSearch item = items.get(position);
         holder.textView.setText(item.getQuery());
 

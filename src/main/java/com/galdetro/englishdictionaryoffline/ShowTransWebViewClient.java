@@ -1,6 +1,5 @@
 package com.galdetro.englishdictionaryoffline;
 
-import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -33,11 +32,11 @@ class ShowTransWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            if (Uri.parse(url).toString().contains("file:///browse/"))
+            if (url.contains("file:///browse/"))
             {
-                String[] params = Uri.parse(url).toString().split("file:///browse/");
-                if(params.length > 1 && !params[1].toString().isEmpty())
-                    trans.showTranslation("", params[1].toString());
+                String[] params = url.split("file:///browse/");
+                if(params.length > 1 && !params[1].isEmpty())
+                    trans.showTranslation("", params[1]);
             }
             // This returns true for every URL, not just browse links, so the WebView never follows
             // any link itself.

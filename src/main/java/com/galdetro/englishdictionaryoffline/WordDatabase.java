@@ -32,9 +32,8 @@ public class WordDatabase {
      */
     private List<WordEntry> queryWords(String selection, String[] selectionArgs, String[] columns, Integer limit){
 
-        String sqlTables = "fts_words";
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        qb.setTables(sqlTables);
+        qb.setTables("fts_words");
         this.database = SQLiteDatabase.openDatabase(context.getDatabasePath("dictionary.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 
         List<WordEntry> entries = new ArrayList<WordEntry>();
