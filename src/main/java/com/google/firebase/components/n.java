@@ -22,31 +22,31 @@ public class n extends AbstractComponentContainer {
   /**
    * Shared fallback for interfaces with no set contributors, so a set lookup never returns null.
    */
-  private static final Provider<Set<Object>> a = Collections::emptySet;
+  private static final Provider<Set<Object>> EMPTY_PROVIDER = Collections::emptySet;
 
   /**
    * One entry per component; filled only in the constructor and only read afterwards.
    */
-  private final Map<Component<?>, Lazy<?>> b = new HashMap<>();
+  private final Map<Component<?>, Lazy<?>> components = new HashMap<>();
 
   /** Mapping of interface -> component that provides the interface. */
-  private final Map<Class<?>, Lazy<?>> c = new HashMap<>();
+  private final Map<Class<?>, Lazy<?>> lazyInstanceMap = new HashMap<>();
 
   /** Mapping of interface -> set of the instances provided for the interface. */
-  private final Map<Class<?>, Lazy<Set<?>>> d = new HashMap<>();
+  private final Map<Class<?>, Lazy<Set<?>>> lazySetMap = new HashMap<>();
 
-  private final u e_3;
+  private final u eventBus;
 
   public n(Executor eventExecutor,
       Iterable<ComponentRegistrar> registrars, Component<?>... additionalComponents) {
-    e_3 = new u(eventExecutor);
+    eventBus = new u(eventExecutor);
 
     List<Component<?>> componentsToAdd = new ArrayList<>();
     // The bus is added first, under its own class and both interfaces it implements, so components
     // can depend on it like any other.
     componentsToAdd.add(
         Component.of(
-            e_3,
+            eventBus,
             u.class,
             Subscriber.class,
             Publisher.class
@@ -60,17 +60,17 @@ public class n extends AbstractComponentContainer {
 
     for (Component<?> component : componentsToAdd) {
       // The factory call sits inside a lambda, so no component is built here.
-      b.put(component, new Lazy<>(() -> component.getFactory().create(new RestrictedComponentContainer(component, this))));
+      components.put(component, new Lazy<>(() -> component.getFactory().create(new RestrictedComponentContainer(component, this))));
     }
-    // a() fills c and then checks dependencies against it, so a missing dependency throws before
-    // any set provider is built.
-    a();
-    b();
+    // registerProviders() fills lazyInstanceMap and then checks dependencies against it, so a
+    // missing dependency throws before any set provider is built.
+    registerProviders();
+    registerSetProviders();
   }
 
-  /** Registers all providers of components in {@link #b}. */
-  private void a() {
-    for (Map.Entry<Component<?>, Lazy<?>> entry : b.entrySet()) {
+  /** Registers all providers of components in {@link #components}. */
+  private void registerProviders() {
+    for (Map.Entry<Component<?>, Lazy<?>> entry : components.entrySet()) {
       Component<?> component = entry.getKey();
       if (!component.isValue()) { // skip set bindings.
         continue;
@@ -80,19 +80,20 @@ public class n extends AbstractComponentContainer {
       // If two components provide the same interface, the one iterated last wins, and HashMap
       // iteration order is unspecified.
       for (Class<?> intf : component.getProvidedInterfaces()) {
-        c.put(intf, lazy);
+        lazyInstanceMap.put(intf, lazy);
       }
     }
-    c();
+    validateDependencies();
   }
 
   /**
-   * Registers providers of the sets of all instances provided for each interface in {@link #d}.
+   * Registers providers of the sets of all instances provided for each interface in
+   * {@link #lazySetMap}.
    */
-  private void b() {
+  private void registerSetProviders() {
     // Contributors are grouped by interface first so each set provider covers all of them.
     Map<Class<?>, Set<Lazy<?>>> setBuilder = new HashMap<>();
-    for (Map.Entry<Component<?>, Lazy<?>> entry : b.entrySet()) {
+    for (Map.Entry<Component<?>, Lazy<?>> entry : components.entrySet()) {
       Component<?> component = entry.getKey();
       if (component.isValue()) { // skip value bindings.
         continue;
@@ -109,7 +110,7 @@ public class n extends AbstractComponentContainer {
       Set<Lazy<?>> value = entry.getValue();
       // Values are collected into a HashSet, so equal instances count once, and a read-only view
       // is returned.
-      d.put(entry.getKey(), new Lazy<>(() -> {
+      lazySetMap.put(entry.getKey(), new Lazy<>(() -> {
         Set<Object> instances = new HashSet<>();
         for (Lazy<?> lazy : value) {
           instances.add(lazy.get());
@@ -124,11 +125,12 @@ public class n extends AbstractComponentContainer {
    *
    * @throws MissingDependencyException if a required dependency is missing
    */
-  private void c() {
-    for (Component<?> component : b.keySet()) {
+  private void validateDependencies() {
+    for (Component<?> component : components.keySet()) {
       for (Dependency dependency : component.getDependencies()) {
-        // Dependencies are checked only against c, so set contributions in d never satisfy one.
-        if (dependency.isRequired() && !c.containsKey(dependency.getInterface())) {
+        // Dependencies are checked only against lazyInstanceMap, so set contributions never
+        // satisfy one.
+        if (dependency.isRequired() && !lazyInstanceMap.containsKey(dependency.getInterface())) {
           throw new MissingDependencyException(
               String.format(
                   "Unsatisfied dependency for component %s: %s", component, dependency.getInterface()));
@@ -143,7 +145,7 @@ public class n extends AbstractComponentContainer {
    * @param defaultApp when true this will also instantiate components with eager in default app
    */
   public void a(boolean defaultApp) {
-    for (Map.Entry<Component<?>, Lazy<?>> entry : b.entrySet()) {
+    for (Map.Entry<Component<?>, Lazy<?>> entry : components.entrySet()) {
       Component<?> component = entry.getKey();
       Lazy<?> lazy = entry.getValue();
       // Always-eager components are always built here; those eager in the default app only when defaultApp is
@@ -155,23 +157,23 @@ public class n extends AbstractComponentContainer {
     }
     // Draining the bus after eager creation lets handlers those components subscribed receive
     // events published earlier.
-    e_3.a();
+    eventBus.enablePublishingAndFlushPending();
   }
 
   @Override
   public <T> Provider<T> getProvider(Class<T> anInterface) {
     Preconditions.checkNotNull(anInterface, "Null interface requested.");
     // Returns null for an interface no component provides; only the set lookup has a fallback.
-    return (Provider<T>) c.get(anInterface);
+    return (Provider<T>) lazyInstanceMap.get(anInterface);
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public <T> Provider<Set<T>> setOfProvider(Class<T> Tclass) {
-    Lazy<Set<?>> lazy = d.get(Tclass);
+  public <T> Provider<Set<T>> setOfProvider(Class<T> anInterface) {
+    Lazy<Set<?>> lazy = lazySetMap.get(anInterface);
     if(lazy != null) {
       return (Lazy<Set<T>>)(Object) lazy; // This cast is safe
     }
-    return (Provider<Set<T>>)(Provider<?>) a;
+    return (Provider<Set<T>>)(Provider<?>) EMPTY_PROVIDER;
   }
 }

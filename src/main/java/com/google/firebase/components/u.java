@@ -23,23 +23,24 @@ class u implements Subscriber, Publisher {
    * The outer map is guarded by this object's lock; the inner maps are concurrent, so iterating
    * one while a handler is added does not throw.
    */
-  private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> a =
+  private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> handlerMap =
       new HashMap<>();
 
   /**
-   * Holds events published before a(); null means queueing is over, and it is never set back.
+   * Holds events published before enablePublishingAndFlushPending(); null means queueing is over,
+   * and it is never set back.
    */
-  private Queue<Event<?>> b = new ArrayDeque<>();
+  private Queue<Event<?>> pendingEvents = new ArrayDeque<>();
 
-  private final Executor c;
+  private final Executor defaultExecutor;
 
   u(Executor executor) {
-    this.c = executor;
+    this.defaultExecutor = executor;
   }
 
-  private synchronized Set<Map.Entry<EventHandler<Object>, Executor>> b(
+  private synchronized Set<Map.Entry<EventHandler<Object>, Executor>> getHandlers(
       Event<?> event) {
-    Map<EventHandler<Object>, Executor> allHandlers = a.get(event.getType());
+    Map<EventHandler<Object>, Executor> allHandlers = handlerMap.get(event.getType());
     if (allHandlers == null) {
       return Collections.emptySet();
     }
@@ -48,15 +49,15 @@ class u implements Subscriber, Publisher {
     return allHandlers.entrySet();
   }
 
-  void a() {
+  void enablePublishingAndFlushPending() {
     // Null if we don't have any queued events.
     final Queue<Event<?>> localCopy;
     // The queue is swapped out under the lock and dispatched outside it, so handlers never run
     // while the lock is held; later calls find null and do nothing.
     synchronized (this) {
-      if (b != null) {
-        localCopy = b;
-        b = null;
+      if (pendingEvents != null) {
+        localCopy = pendingEvents;
+        pendingEvents = null;
       } else {
         localCopy = null;
       }
@@ -70,18 +71,19 @@ class u implements Subscriber, Publisher {
 
   /**
    * Publishes the given event to all subscribers.
-   * If {@link #a()} has not yet been called, the event will be queued.
+   * If {@link #enablePublishingAndFlushPending()} has not yet been called, the event will be
+   * queued.
    */
   public void publish(Event<?> event) {
     Preconditions.checkNotNull(event);
     synchronized (this) {
-      if (b != null) {
-        b.add(event);
+      if (pendingEvents != null) {
+        pendingEvents.add(event);
         return;
       }
     }
 
-    for (final Map.Entry<EventHandler<Object>, Executor> handlerEntry : b(event)) {
+    for (final Map.Entry<EventHandler<Object>, Executor> handlerEntry : getHandlers(event)) {
       // Each handler runs on its own executor; handlers added without one use the bus's default
       // executor.
       handlerEntry.getValue().execute(() -> ((EventHandler) handlerEntry.getKey()).handle(event));
@@ -90,7 +92,7 @@ class u implements Subscriber, Publisher {
 
   @Override
   public <T> void subscribe(Class<T> type, EventHandler<? super T> handler) {
-    subscribe(type, c, handler);
+    subscribe(type, defaultExecutor, handler);
   }
 
   @Override
@@ -101,11 +103,11 @@ class u implements Subscriber, Publisher {
     Preconditions.checkNotNull(handler);
     Preconditions.checkNotNull(executor);
 
-    if (!a.containsKey(type)) {
-      a.put(type, new ConcurrentHashMap<>());
+    if (!handlerMap.containsKey(type)) {
+      handlerMap.put(type, new ConcurrentHashMap<>());
     }
     // Subscribing the same handler again replaces its executor rather than adding a second entry.
-    a.get(type).put((EventHandler<Object>) handler, executor);
+    handlerMap.get(type).put((EventHandler<Object>) handler, executor);
   }
 
   @Override
@@ -113,9 +115,9 @@ class u implements Subscriber, Publisher {
     Preconditions.checkNotNull(type);
     Preconditions.checkNotNull(handler);
 
-    if (!a.containsKey(type)) {
+    if (!handlerMap.containsKey(type)) {
       return;
     }
-    a.get(type).remove(handler);
+    handlerMap.get(type).remove(handler);
   }
 }
