@@ -87,16 +87,16 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
      * Every title change is copied into the delegate, so the support action bar shows the same
      * title.
      */
-    protected void onTitleChanged(CharSequence charSequence, int i) {
-        super.onTitleChanged(charSequence, i);
-        getDelegate().setTitle(charSequence);
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        getDelegate().setTitle(title);
     }
 
     /**
      * None of the setContentView overloads call super; all content goes through the delegate.
      */
-    public void setContentView(int i) {
-        getDelegate().setContentView(i);
+    public void setContentView(int layoutResID) {
+        getDelegate().setContentView(layoutResID);
     }
 
     public void setContentView(View view) {

@@ -13,8 +13,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 class DrawerToggleListener extends ActionBarDrawerToggle {
     final MainActivity activity;
 
-    DrawerToggleListener(MainActivity activity, Activity v7, DrawerLayout drawer,Toolbar toolbar, int text, int closeText) {
-        super(v7, drawer, toolbar, text, closeText);
+    DrawerToggleListener(MainActivity activity, Activity hostActivity, DrawerLayout drawer,Toolbar toolbar, int openText, int closeText) {
+        super(hostActivity, drawer, toolbar, openText, closeText);
         this.activity = activity;
     }
 

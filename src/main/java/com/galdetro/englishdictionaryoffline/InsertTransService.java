@@ -38,8 +38,8 @@ public class InsertTransService extends IntentService {
          String channelid = "Loading English Dictionary Offline";
          String channelname = "Loading English Dictionary Offline";
          NotificationManager notificationManager = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
-         NotificationChannel mChannel = new NotificationChannel(channelid, channelname, NotificationManager.IMPORTANCE_LOW);
-         notificationManager.createNotificationChannel(mChannel);
+         NotificationChannel channel = new NotificationChannel(channelid, channelname, NotificationManager.IMPORTANCE_LOW);
+         notificationManager.createNotificationChannel(channel);
          this.startForeground(1, (new Notification.Builder(ctx, channelid)).setContentTitle("Importing English Dictionary Offline Database...").setContentText(ctx.getPackageName()).build());
       }
 
@@ -77,7 +77,7 @@ public class InsertTransService extends IntentService {
 
       private void loadWords() throws IOException {
          Resources resources = this.helperContext.getResources();
-         Double dd = 1.0D;
+         Double wordsRead = 1.0D;
          long percent = 0L;
          long prev = 0L;
          Double wordCount = 206799.0D;
@@ -107,7 +107,7 @@ public class InsertTransService extends IntentService {
                         this.insertRow(statement, split[0].trim(), split[1].trim(), "", "", "");
                      }
 
-                     percent = Math.round(dd / wordCount * 100.0D);
+                     percent = Math.round(wordsRead / wordCount * 100.0D);
                      // Broadcasts only when the rounded percentage rises, so at most one message per
                      // percent.
                      if (percent > prev) {
@@ -116,7 +116,7 @@ public class InsertTransService extends IntentService {
                         prev = percent;
                      }
 
-                     ++dd;
+                     ++wordsRead;
                   }
                }
             }

@@ -19,9 +19,9 @@ public class SavedSearchAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
     Context context;
 
-    public SavedSearchAdapter(SavedSearches mainActivity, ArrayList<SavedSearch> prgmReaderNumber) {
-        this.items = prgmReaderNumber;
-        this.context = mainActivity;
+    public SavedSearchAdapter(SavedSearches activity, ArrayList<SavedSearch> items) {
+        this.items = items;
+        this.context = activity;
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

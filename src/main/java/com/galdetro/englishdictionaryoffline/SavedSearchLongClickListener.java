@@ -19,7 +19,7 @@ class SavedSearchLongClickListener implements View.OnLongClickListener  {
     }
     @Override
     public boolean onLongClick(View v){
-        AlertDialog loDialog = new AlertDialog.Builder(this.adapter.context)
+        AlertDialog dialog = new AlertDialog.Builder(this.adapter.context)
                 .setTitle("Remove").setMessage("Do you want to remove this item from the saved searches?")
                 .setIcon(R.drawable.delete)
                 .setPositiveButton("Remove",
@@ -27,7 +27,7 @@ class SavedSearchLongClickListener implements View.OnLongClickListener  {
                 .setNegativeButton("Cancel",
                         new CancelClickListener(this))
                 .create();
-        loDialog.show();
+        dialog.show();
         // Returning true consumes the long press, so the row's click listener does not fire as
         // well.
         return true;
