@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
         if (!getDatabasePath("dictionary.db").exists()) {
             return false;
         }
-        try (SQLiteDatabase database = SavedSearches.openDatabase(this)) {
+        try (SQLiteDatabase database = WordDatabase.openDatabase(this)) {
             return database.getVersion() > 0;
         }
     }
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void saveSearch(String query, Integer rowId) {
-        SQLiteDatabase database = SavedSearches.openDatabase(this);
+        SQLiteDatabase database = WordDatabase.openDatabase(this);
         database.execSQL("INSERT INTO saved_searches (id, word) VALUES (?, ?)", new Object[]{rowId, query});
         // Only the newest MAX_HISTORY rows stay.
         database.execSQL("DELETE FROM saved_searches WHERE rowid NOT IN (SELECT rowid FROM saved_searches ORDER BY rowid DESC LIMIT ?)",

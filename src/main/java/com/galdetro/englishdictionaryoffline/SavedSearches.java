@@ -1,6 +1,5 @@
 package com.galdetro.englishdictionaryoffline;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -15,16 +14,12 @@ import java.util.ArrayList;
  */
 public class SavedSearches extends AppCompatActivity {
 
-    static SQLiteDatabase openDatabase(Context context) {
-        return SQLiteDatabase.openDatabase(context.getDatabasePath("dictionary.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_searches);
         ArrayList<SavedSearch> searches = new ArrayList<SavedSearch>();
-        SQLiteDatabase database = openDatabase(this);
+        SQLiteDatabase database = WordDatabase.openDatabase(this);
         Cursor c = database.rawQuery("SELECT rowid, word, id FROM saved_searches ORDER BY rowid DESC", null);
         while (c.moveToNext()) {
             searches.add(new SavedSearch(c.getInt(0), c.getString(1), c.getInt(2)));
@@ -36,7 +31,7 @@ public class SavedSearches extends AppCompatActivity {
     }
 
     void deleteSearch(Integer id) {
-        SQLiteDatabase database = openDatabase(this);
+        SQLiteDatabase database = WordDatabase.openDatabase(this);
         database.execSQL("DELETE FROM saved_searches WHERE rowid = ?", new Object[]{id});
         database.close();
     }

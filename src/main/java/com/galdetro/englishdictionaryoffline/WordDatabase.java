@@ -25,6 +25,11 @@ public class WordDatabase {
         this.activity = activity;
     }
 
+    /** Opens dictionary.db for reading and writing; the caller closes it. */
+    static SQLiteDatabase openDatabase(Context context) {
+        return SQLiteDatabase.openDatabase(context.getDatabasePath("dictionary.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+    }
+
     /**
      * Returns an empty list if the query throws, and null if there is no cursor or no rows.
      * Otherwise it returns one entry per row, ordered by w_text. The columns array must supply at
@@ -34,7 +39,7 @@ public class WordDatabase {
 
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         qb.setTables("fts_words");
-        this.database = SQLiteDatabase.openDatabase(context.getDatabasePath("dictionary.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        this.database = openDatabase(context);
 
         List<WordEntry> entries = new ArrayList<WordEntry>();
 

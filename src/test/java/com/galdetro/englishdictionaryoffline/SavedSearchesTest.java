@@ -27,7 +27,7 @@ import java.util.List;
 public class SavedSearchesTest {
 
     static List<String> savedQueries(MainActivity activity) {
-        SQLiteDatabase database = SavedSearches.openDatabase(activity);
+        SQLiteDatabase database = WordDatabase.openDatabase(activity);
         Cursor c = database.rawQuery("SELECT word FROM saved_searches ORDER BY rowid", null);
         List<String> queries = new ArrayList<>();
         while (c.moveToNext()) {
